@@ -112,6 +112,7 @@ public class DummyUtils {
 		Main.versionUtil.setArmorStandRotation(newDummy, yaw, armorStandLoc.getPitch()); // Orientate dummy
 		
 		newDummy.setCustomName(DummyUtils.getDummyName());
+		newDummy.setCustomNameVisible(DummyUtils.nameVisible());
 		newDummy.setLeftArmPose(new EulerAngle(Math.toRadians(8), Math.toRadians(0), Math.toRadians(90)));
 		newDummy.setRightArmPose(new EulerAngle(Math.toRadians(8), Math.toRadians(0), Math.toRadians(270))); // Set arm pose
 		newDummy.setVisible(false);

@@ -1,5 +1,6 @@
 package me.LandaRex.BattleTraining.a;
 
+import java.io.File;
 import java.text.DecimalFormat;
 
 import me.LandaRex.BattleTraining.TargetBanner.Renderer;
@@ -30,6 +31,9 @@ public class Main extends JavaPlugin {
 		// Must come before the DecimalFormat below, which reads it, and before any ConfigItem is
 		// used.
 		config = new ConfigYMLv2("config.yml");
+		// The placeholder picture that the default TargetFrame.image points to
+		if(!new File(getDataFolder(), "target.png").exists())
+			saveResource("target.png", false);
 		
 		//Load renderer
 		render = new Renderer();
