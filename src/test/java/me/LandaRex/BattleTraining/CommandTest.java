@@ -102,6 +102,7 @@ class CommandTest extends ServerTest {
 			assertEquals(Main.prefix + "You got a §6Target", last(p.getMessages()));
 		}finally {
 			Main.config.set("TargetFrame.item.mapID", enabledMap);
+			Main.config.saveConfig();
 		}
 	}
 

@@ -71,6 +71,7 @@ class TargetTest extends ServerTest {
 		assertTrue(map.getRenderers().contains(Main.render));
 		Player p = join("Viewer", 0, 0, true);
 		Bukkit.dispatchCommand(p, "battletraining givetarget");
+		assertEquals(0, map.getCanvas().getPixel(64, 64));
 		ticks(1);
 		assertEquals(0xFFFFFFFF, map.getCanvas().getPixel(64, 64));
 		assertNotNull(p.getInventory().getItem(0));
