@@ -48,8 +48,9 @@ public class ConfigurationSection {
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if(getList(path) != null)
-			for(Object o : getList(path))
+		List<?> values = getList(path);
+		if(values != null)
+			for(Object o : values)
 				list.add(String.valueOf(o));
 		return list;
 	}
