@@ -83,7 +83,7 @@ class CommandTest extends ServerTest {
 	void giveTargetCreatesOneMapAndReusesIt() {
 		Player p = join("Archer", 0, 0, true);
 		int enabledMap = Main.config.getInt("TargetFrame.item.mapID");
-		Main.config.set("TargetFrame.item.mapID", 0);
+		Main.config.set("TargetFrame.item.mapID", -1);
 		try {
 			Bukkit.dispatchCommand(p, "battletraining givetarget");
 			assertEquals(Main.prefix + "Creating new map ID!!!", last(console));

@@ -83,7 +83,7 @@ class TargetTest extends ServerTest {
 		ticks(1);
 		Main.config.set("TargetFrame.image", image);
 		assertEquals("The image couldn't be loaded. This is likely due to a 403 error.", last(q.getMessages()));
-		assertNull(q.getInventory().getItem(0));
+		assertNotNull(q.getInventory().getItem(0));
 	}
 
 	@Test
@@ -94,6 +94,12 @@ class TargetTest extends ServerTest {
 			assertEquals(77, ((MapMeta) TargetBanner.getTargetBanner().getItemMeta()).getMapView().getId());
 			assertTrue(Bukkit.getMap(77).getRenderers().contains(Main.render));
 			assertFalse(Bukkit.getMap(78).getRenderers().contains(Main.render));
+			// 0 is the first map a server makes
+			Main.config.set("TargetFrame.item.mapID", 0);
+			Bukkit.getMap(0).getRenderers().clear();
+			MapView first = ((MapMeta) TargetBanner.getTargetBanner().getItemMeta()).getMapView();
+			assertEquals(0, first.getId());
+			assertTrue(first.getRenderers().contains(Main.render));
 		}finally {
 			Main.config.set("TargetFrame.item.mapID", id);
 		}
@@ -171,7 +177,7 @@ class TargetTest extends ServerTest {
 		assertEquals(TargetEnum.NORTHSOUT, TargetEnum.getTargetEnum(frame(0, 0, 180, 0, null)));
 		assertEquals(TargetEnum.WESTEAST, TargetEnum.getTargetEnum(frame(0, 0, 270, 0, null)));
 		assertEquals(TargetEnum.UPDOWN, TargetEnum.getTargetEnum(frame(0, 0, 45, -90, null)));
-		assertEquals(TargetEnum.NORTHSOUT, TargetEnum.getTargetEnum(frame(0, 0, 0, 90, null)));
+		assertEquals(TargetEnum.UPDOWN, TargetEnum.getTargetEnum(frame(0, 0, 0, 90, null)));
 		assertNull(TargetEnum.getTargetEnum(frame(0, 0, 45, 0, null)));
 	}
 

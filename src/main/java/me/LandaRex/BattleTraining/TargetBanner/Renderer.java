@@ -34,8 +34,6 @@ public class Renderer extends MapRenderer {
 	    	    canvas.drawImage(0, 0, image);
   		    } catch(Exception e) {
     			// On any failure the player is still in the list, so there is no retry for them.
-    			// Their inventory is also cleared.
-    			player.getInventory().clear();
     			player.sendMessage("The image couldn't be loaded. This is likely due to a 403 error.");
     			return;
     		}

@@ -91,9 +91,9 @@ public class TargetBanner {
 	 */
 	@SuppressWarnings("deprecation")
 	private static MapView getMapViewByID() { 
-		// An ID of 0 or below counts as "no map saved yet".
+		// An ID below 0 counts as "no map saved yet".
 		int id = Main.config.getConfig().getInt("TargetFrame.item.mapID");
-		if(id > 0)
+		if(id >= 0)
 			return Bukkit.getMap((short) id); // Return map (with image) getting ID saved on config.yml
 		// If this portion of code is executed, there no map saved, so we need to create a new one and save it
 		World w = Bukkit.getWorlds().get(0); 

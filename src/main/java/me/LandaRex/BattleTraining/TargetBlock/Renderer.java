@@ -35,7 +35,6 @@ public class Renderer extends MapRenderer {
 					.read(new URL(Main.config.getString("TargetFrame.image")));
 			mapCanvas.drawImage(0, 0, image);
 		} catch (Exception e) {
-			player.getInventory().clear();
 			player.sendMessage("The image couldn't be loaded. This is likely due to a 403 error.");
 			return;
 		}

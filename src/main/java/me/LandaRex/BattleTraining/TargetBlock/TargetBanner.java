@@ -55,7 +55,7 @@ public class TargetBanner {
 
 		final MapView mapView = getMapView();
 
-		Main.versionUtil.setMapView(mapView);
+		meta = Main.versionUtil.setMapViewToMapMeta(meta, Main.versionUtil.getMapView(mapView));
 
 		banner.setItemMeta(meta);
 		return banner;
@@ -77,8 +77,8 @@ public class TargetBanner {
 	// Reuses the stored map id, otherwise creates a new map and saves its id
 	private static MapView getMapView() {
 		int id = Main.config.getInt("TargetFrame.item.mapID");
-		// A stored id of zero or below counts as unset, so a new map is created and its id saved.
-		if (id > 0) {
+		// A stored id below zero counts as unset, so a new map is created and its id saved.
+		if (id >= 0) {
 			return Bukkit.getMap((short) id);
 		} else {
 			// New maps are tied to the first loaded world.

@@ -97,13 +97,13 @@ public enum TargetEnum {
 		float pitch = frame.getLocation().getPitch();
 		float yaw = frame.getLocation().getYaw();
 		TargetEnum te = null;
-		// Later checks override earlier ones, so a frame with pitch 90 and yaw 0 ends up
-		// NORTHSOUT. Angles other than these exact values leave te null.
+		// A frame on a floor or ceiling (pitch 90 or -90) has yaw 0 and is UPDOWN. Angles other
+		// than these exact values leave te null.
 		if(pitch == 90 || pitch == -90)
 			te = TargetEnum.UPDOWN;
-		if(yaw == 90 || yaw == 270) // Frame facing west or east
+		else if(yaw == 90 || yaw == 270) // Frame facing west or east
 			te = TargetEnum.WESTEAST;
-		if(yaw == 0 || yaw == 180)
+		else if(yaw == 0 || yaw == 180)
 			te = TargetEnum.NORTHSOUT;
 		return te;
 	}

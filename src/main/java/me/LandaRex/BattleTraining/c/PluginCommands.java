@@ -1,5 +1,7 @@
 package me.LandaRex.BattleTraining.c;
 
+import java.text.DecimalFormat;
+
 import me.LandaRex.BattleTraining.TargetBanner.TargetBanner;
 import me.LandaRex.BattleTraining.TestDummy.DummyUtils;
 import me.LandaRex.BattleTraining.a.Main;
@@ -39,6 +41,7 @@ public class PluginCommands implements CommandExecutor {
 	
 	public void reloadThePlugin(CommandSender sender) {
 		Main.config.loadConfig();
+		Main.decimal = new DecimalFormat(Main.config.getString("DecimalFormate"));
 		sender.sendMessage("§6[§eBattleTraining§6] §7The plugin configs has been reloaded!");
 	}
 	

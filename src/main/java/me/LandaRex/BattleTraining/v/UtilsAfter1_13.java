@@ -168,9 +168,9 @@ public class UtilsAfter1_13 implements VersionUtil {
 	@Override
 	public MapView getMapView(MapView mapView) {
 		int id = Main.config.getConfig().getInt("TargetFrame.item.mapID");
-		// A view whose id lookup fails counts as id 0 and is never matched. Only the configured
+		// A view whose id lookup fails counts as id -1 and is never matched. Only the configured
 		// map gets the shared renderer, with all other renderers removed.
-		if(getViewID(mapView) != 0 && mapView.getId() == id) {
+		if(getViewID(mapView) != -1 && mapView.getId() == id) {
 			mapView.setUnlimitedTracking(false);
 			mapView.getRenderers().clear();
 			mapView.addRenderer(Main.render);
@@ -186,13 +186,13 @@ public class UtilsAfter1_13 implements VersionUtil {
 	}
 	
 	/**
-	 * Returns 0 when getId throws.
+	 * Returns -1 when getId throws.
 	 */
 	private static int getViewID(MapView mapView) {
 		try {
 			return mapView.getId();
 		}catch(Exception e) {
-			return 0;
+			return -1;
 		}
 	}
 	

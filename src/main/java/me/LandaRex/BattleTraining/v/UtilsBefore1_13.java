@@ -182,8 +182,8 @@ public class UtilsBefore1_13 implements VersionUtil {
         // Reads 0 when the key is absent.
         int id = Main.config.getConfig().getInt("TargetFrame.item.mapID");
 
-        // An ID of 0, or an ID that could not be read, leaves the view untouched.
-        if(getViewID(mapView) == 0)
+        // An ID that could not be read leaves the view untouched.
+        if(getViewID(mapView) == -1)
             return mapView;
 
         if (mapView.getId() == id) {
@@ -216,10 +216,10 @@ public class UtilsBefore1_13 implements VersionUtil {
 
     private static int getViewID(MapView mapView) {
         try {
-            // Any exception maps to 0, which getMapView treats as "leave unchanged".
+            // Any exception maps to -1, which getMapView treats as "leave unchanged".
             return mapView.getId();
         } catch (Exception e) {
-            return 0;
+            return -1;
         }
     }
 

@@ -60,7 +60,7 @@ public class CraftServer {
 	};
 	private JavaPlugin plugin;
 	private long currentTick;
-	private int lastMapId;
+	private int lastMapId = -1;
 
 	public static void main(String[] args) throws Exception {
 		CraftServer server = start();
@@ -163,7 +163,7 @@ public class CraftServer {
 		return recipes.values().iterator();
 	}
 
-	// Map ids start at 1 and go on after the highest one known
+	// Map ids start at 0 and go on after the highest one known
 	public MapView createMap(World world) {
 		return initializeMap(++lastMapId);
 	}
