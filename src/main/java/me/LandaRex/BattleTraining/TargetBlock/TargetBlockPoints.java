@@ -99,7 +99,7 @@ public class TargetBlockPoints {
 		// Each block keeps at most one label. The older stand is removed first so labels don't
 		// stack.
 		if(PluginEvents.getTargetBlocks().containsKey(b)) { // If target block has already display points and distance, we need to remove it to display current display
-			((ArmorStand) PluginEvents.getTargetBlocks().get(b)).remove();
+			PluginEvents.getTargetBlocks().get(b).remove();
 			PluginEvents.getTargetBlocks().remove(b);
 		}
 		String dist = Main.decimal.format(d);

@@ -83,7 +83,7 @@ public class PluginCommands implements CommandExecutor {
 	private void giveDummy(CommandSender sender, Player p) {
 		// The extra confirmation goes to the sender only when the item went to someone else or
 		// came from the console.
-		if(!(sender instanceof Player) || sender instanceof Player && !((Player) sender).equals(p))
+		if(!(sender instanceof Player) || sender instanceof Player && !sender.equals(p))
 			sender.sendMessage("§6[§eBattleTraining§6] §7TestDummy added to §e" + p.getName() + "§7's inventory");
 		
 		p.sendMessage("§6[§eBattleTraining§6] §7You got a §6Test Dummy");
@@ -94,7 +94,7 @@ public class PluginCommands implements CommandExecutor {
 	}
 	
 	private void giveTarget(CommandSender sender, Player p) {
-		if(!(sender instanceof Player) || sender instanceof Player && !((Player) sender).equals(p))
+		if(!(sender instanceof Player) || sender instanceof Player && !sender.equals(p))
 			sender.sendMessage("§6[§eBattleTraining§6] §7Target added to §e" + p.getName() + "§7's inventory");
 		
 		p.sendMessage("§6[§eBattleTraining§6] §7You got a §6Target");
