@@ -60,8 +60,7 @@ public enum TargetEnum {
 		else if(z) loc.setZ(centerZ);
 		Location loc2 = new Location(loc.getWorld(), centerX, centerY, centerZ);
 		// Example: a hit 0.37 blocks from the centre gives 37.
-		int d = (int) Math.round(loc.distance(loc2) * 100);
-		return d;
+		return (int) Math.round(loc.distance(loc2) * 100);
 	}
 		
 	/**

@@ -360,8 +360,7 @@ public class DummyUtils {
 	 */
 	public static boolean classExists(String className) {
 	    try {
-	        @SuppressWarnings("unused")
-			Class<?> clas = Class.forName(className);
+	        Class.forName(className);
 	    } catch (ClassNotFoundException ex) {
 	        return false;
 	    }

@@ -99,11 +99,10 @@ public class UtilsAfter1_13 implements VersionUtil {
 			if(result == null)
 				Bukkit.getConsoleSender().sendMessage("§6[§eBattleTraining§6] §7§cThe result item isnt a valid !!!");
 			
-			ShapedRecipe recipe = null;
 			// Fixed key, so registering again after a reload can fail. The catch below reports
 			// that case.
 			NamespacedKey key = new NamespacedKey(pl, "testdummy_item");
-			recipe = new ShapedRecipe(key, result);
+			ShapedRecipe recipe = new ShapedRecipe(key, result);
 			
 			//SHAPES
 			recipe.shape(Main.config.getString(path + "shape.line1"),
@@ -203,12 +202,7 @@ public class UtilsAfter1_13 implements VersionUtil {
 	
 	@Override
 	public boolean isUnbreakable(ItemStack itemStack) {
-		boolean b = false;
-	
-		if(itemStack.getItemMeta().isUnbreakable())
-			b = true;
-	
-		return b;
+		return itemStack.getItemMeta().isUnbreakable();
 	}
 	
 	public static int getTargetBlockPower(Block b) {

@@ -50,9 +50,7 @@ public class UtilsBefore1_13 implements VersionUtil {
     @Override
     public ItemStack reduceDurability(ItemStack item){
         // The int result is narrowed to short. For example, -32768 - 1 wraps to 32767.
-        Integer i = item.getDurability() - 1;
-        short s = i.shortValue();
-        item.setDurability(s);
+        item.setDurability((short) (item.getDurability() - 1));
         return item;
     }
 
@@ -200,11 +198,7 @@ public class UtilsBefore1_13 implements VersionUtil {
      * On these versions a map item's durability holds its map ID, narrowed here to short.
      */
     public static ItemStack getMapDurability(ItemStack item) {
-        Integer id = Main.config.getConfig().getInt("TargetFrame.item.mapID");
-
-        short s = id.shortValue();
-
-        item.setDurability(s);
+        item.setDurability((short) Main.config.getConfig().getInt("TargetFrame.item.mapID"));
 
         return item;
     }
@@ -225,11 +219,6 @@ public class UtilsBefore1_13 implements VersionUtil {
 
     @Override
     public Block getHitedBlock(ProjectileHitEvent ev) {
-
-        org.bukkit.Location loc = ev.getEntity().getLocation();
-
-        Block eb = loc.getBlock();
-
-        return eb;
+        return ev.getEntity().getLocation().getBlock();
     }
 }
