@@ -137,9 +137,8 @@ public class DummyUtils {
 	public static ItemStack getDummyItem() { 
 		ItemStack item = new ItemStack(Material.ARMOR_STAND);
 		ItemMeta meta = item.getItemMeta();
-		// Must stay identical to what tryToPlaceDummy compares with isSimilar. It also starts with
-		// the same escapes as dummyPrefix.
-		meta.setDisplayName("\u00a7\u22b9\u00a7\u22b9\u00a7\u22b9\u00a76Test Dummy");
+		// Must stay identical to what tryToPlaceDummy compares with isSimilar.
+		meta.setDisplayName(dummyPrefix + "\u00a76Test Dummy");
 		item.setItemMeta(meta);
 		return item;
 	}
